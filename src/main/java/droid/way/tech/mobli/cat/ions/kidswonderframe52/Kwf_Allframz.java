@@ -174,6 +174,7 @@ public class Kwf_Allframz extends Activity {
 
 		imageAdapter = new ImageAdapter(this);
 		mcontext = this;
+		parentclass = this;
 
 		// Kwf_select.number is static and shared, so this writes the chosen frame back where
 		// Kwf_select can read it.
