@@ -86,7 +86,6 @@ public class EditorTest {
 	static String photo(int width, int height, int colour) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(colour);
-		bitmap.setPixel(0, 0, Color.rgb(200, 120, 40));
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), width + "x" + height + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -131,6 +130,10 @@ public class EditorTest {
 
 		shadowOf(editor).receiveResult(request, Activity.RESULT_CANCELED, null);
 		assertNull(shown(editor));
+		// A pick that no provider answers fails inside onActivityResult and changes nothing.
+		shadowOf(editor).receiveResult(request, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://nothing/1")));
+		assertNull(shown(editor));
 
 		pick(editor, photo(1200, 40, Color.BLUE));
 		assertEquals(600, shown(editor).getWidth());
@@ -140,10 +143,13 @@ public class EditorTest {
 	@Test
 	public void largePhotosAreDownsampledAndUnreadableOnesIgnored() throws IOException {
 		Kwf_Allframz editor = Phone.editor(0);
-		int[][] widths = { { 900, 900 }, { 1001, 500 }, { 2001, 667 }, { 3001, 750 } };
-		for (int[] width : widths) {
-			editor.setImageInViewPager(photo(width[0], 8, Color.BLUE));
-			assertEquals(width[1], shown(editor).getWidth());
+		// Width, height, and the sample size the size calls for.
+		int[][] photos = { { 900, 1000, 1 }, { 1001, 8, 2 }, { 2001, 8, 3 }, { 8, 1600, 3 },
+				{ 3001, 8, 4 }, { 8, 2001, 4 } };
+		for (int[] size : photos) {
+			editor.setImageInViewPager(photo(size[0], size[1], Color.BLUE));
+			assertEquals(size[0] / size[2], shown(editor).getWidth());
+			assertEquals(size[1] / size[2], shown(editor).getHeight());
 		}
 
 		Bitmap before = shown(editor);
