@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -115,11 +114,11 @@ public class ScreensTest {
 		Kwf_select grid = Phone.grid();
 		grid.onBackPressed();
 		assertEquals("Are U Sure!", message());
-		answer(AlertDialog.BUTTON_POSITIVE);
+		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(STORE, Phone.next().getDataString());
 
 		grid.onBackPressed();
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		answer(DialogInterface.BUTTON_NEGATIVE);
 		Intent back = Phone.next();
 		assertEquals(Kfw_SecActivity.class.getName(), back.getComponent().getClassName());
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
