@@ -35,8 +35,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 @SuppressLint("NewApi")
@@ -321,11 +321,12 @@ public class Kwf_Allframz extends Activity {
 		// Request code 1 is RESULT_LOAD_IMAGE.
 		if (resultCode == RESULT_OK && requestCode == 1) {
 
+			Cursor cursor = null;
 			try {
 				outputFileUri = data.getData();
 
 				String[] filePathColumn = { MediaStore.MediaColumns.DATA };
-				Cursor cursor = getContentResolver().query(outputFileUri,
+				cursor = getContentResolver().query(outputFileUri,
 						filePathColumn, null, null, null);
 				// Only the first row's DATA column is used as the file path.
 				cursor.moveToFirst();
@@ -351,6 +352,9 @@ public class Kwf_Allframz extends Activity {
 				cursor.close();
 
 			} catch (Exception ee) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				parentclass.runOnUiThread(new Runnable() {
 
 					@Override
@@ -409,14 +413,15 @@ public class Kwf_Allframz extends Activity {
 			FileOutputStream fileOutputStream = new FileOutputStream(
 					sdImageMainDirectory);
 
-			// Quality 100 is the highest JPEG setting. Only FileNotFoundException is caught here,
-			// so other failures reach the caller.
+			// Quality 100 is the highest JPEG setting. Only IOException is caught here, so other
+			// failures reach the caller.
 			bitmap_tmp.compress(Bitmap.CompressFormat.JPEG, 100,
 					fileOutputStream);
+			fileOutputStream.close();
 
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.putExtra("sms_body", "KidsWonderFrames");
-			share.setType("image/png");
+			share.setType("image/jpeg");
 			// A file: URI pointing directly at the saved JPEG.
 			uri = Uri.parse("file:" + sdImageMainDirectory);
 			share.putExtra(Intent.EXTRA_SUBJECT, "Kids Wonder Frames");
@@ -428,7 +433,7 @@ public class Kwf_Allframz extends Activity {
 
 			startActivity(Intent.createChooser(share, "Share image by..."));
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			e.printStackTrace();
 
@@ -463,6 +468,7 @@ public class Kwf_Allframz extends Activity {
 					sdImageMainDirectory);
 
 			bitmap_tmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+			fileOutputStream.close();
 
 			runOnUiThread(new Runnable() {
 
@@ -475,7 +481,7 @@ public class Kwf_Allframz extends Activity {
 				}
 			});
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			e.printStackTrace();
 		}

@@ -125,7 +125,7 @@ public class Kwf_select extends Activity {
 			@Override
 			public void onAdLeftApplication() {
 				super.onAdLeftApplication();
-				interstitial.loadAd(null);
+				interstitial.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
