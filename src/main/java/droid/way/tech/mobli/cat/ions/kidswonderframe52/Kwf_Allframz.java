@@ -318,8 +318,7 @@ public class Kwf_Allframz extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request code 1 is RESULT_LOAD_IMAGE.
-		if (resultCode == RESULT_OK && requestCode == 1) {
+		if (resultCode == RESULT_OK && requestCode == RESULT_LOAD_IMAGE) {
 
 			Cursor cursor = null;
 			try {
