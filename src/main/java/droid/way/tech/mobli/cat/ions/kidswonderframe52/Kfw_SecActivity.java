@@ -71,7 +71,6 @@ public class Kfw_SecActivity extends Activity {
 		// Kwf_select's own dialog rather than this activity.
 		Intent strtint = new Intent(Kfw_SecActivity.this, Kwf_select.class);
 		strtint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		strtint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		strtint.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(strtint);
 		finish();

@@ -387,10 +387,8 @@ public class Kwf_Allframz extends Activity {
 
 			// Reads the ownphoto layout from its drawing cache, so the output is the photo with
 			// the frame exactly as laid out on screen.
-			v1 = (FrameLayout) findViewById(R.id.ownphoto);
+			v1 = findViewById(R.id.ownphoto);
 			v1.setDrawingCacheEnabled(true);
-
-			bitmap_tmp = v1.getDrawingCache();
 
 			bitmap_tmp = v1.getDrawingCache();
 
@@ -403,8 +401,7 @@ public class Kwf_Allframz extends Activity {
 			Random random = new Random();
 			// File names use a random number from 0 to 99999; a repeated number overwrites the
 			// earlier file with that name.
-			int ii = 100000;
-			ii = random.nextInt(ii);
+			int ii = random.nextInt(100000);
 			fileName = "WF_" + ii + ".jpg";
 
 			sdImageMainDirectory = new File(rootFile, fileName);
@@ -443,7 +440,7 @@ public class Kwf_Allframz extends Activity {
 	public void SaveOnClick(View v) {
 		try {
 
-			v2 = (FrameLayout) findViewById(R.id.ownphoto);
+			v2 = findViewById(R.id.ownphoto);
 			v2.setDrawingCacheEnabled(true);
 
 			bitmap_tmp = v2.getDrawingCache();
@@ -457,8 +454,7 @@ public class Kwf_Allframz extends Activity {
 
 			rootFile.mkdirs();
 			Random random = new Random();
-			int ii = 100000;
-			ii = random.nextInt(ii);
+			int ii = random.nextInt(100000);
 			fileName = "KWF_" + ii + ".jpg";
 
 			sdImageMainDirectory = new File(rootFile, fileName);
@@ -1080,8 +1076,7 @@ public class Kwf_Allframz extends Activity {
 			Random generator = new Random();
 			// Names use a random number from 0 to 9999; an existing file with the chosen name is
 			// deleted first.
-			int n = 10000;
-			n = generator.nextInt(n);
+			int n = generator.nextInt(10000);
 			String fname = "Image-" + n + ".jpg";
 			File file = new File(myDir, fname);
 
