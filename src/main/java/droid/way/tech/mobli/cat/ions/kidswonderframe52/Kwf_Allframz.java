@@ -83,9 +83,9 @@ public class Kwf_Allframz extends Activity {
 
 	public static int getnumber;
 
-	String[] Filtef = { "SelectFX", "Orginal", "Hue", "Shading", "Tint",
+	String[] filterNames = { "SelectFX", "Orginal", "Hue", "Shading", "Tint",
 			"Noise", "Saturation", "Sepia" };
-	int[] arry_Eff = { R.drawable.fxbtn, R.drawable.brightness,
+	int[] filterIcons = { R.drawable.fxbtn, R.drawable.brightness,
 			R.drawable.hue, R.drawable.shading, R.drawable.tint,
 			R.drawable.noise, R.drawable.saturation, R.drawable.sepia };
 
@@ -257,9 +257,9 @@ public class Kwf_Allframz extends Activity {
 		frame = (FrameLayout) findViewById(R.id.Frame1);
 
 		try {
-			// Filtef and arry_Eff are parallel arrays. Row i shows Filtef[i] with the icon
-			// arry_Eff[i], so both arrays must keep the same length and order.
-			fxbut.setAdapter(new MyFAdapter(this, R.layout.frowview, Filtef));
+			// filterNames and filterIcons are parallel arrays. Row i shows filterNames[i] with the
+			// icon filterIcons[i], so both arrays must keep the same length and order.
+			fxbut.setAdapter(new MyFAdapter(this, R.layout.frowview, filterNames));
 			// Setting the adapter makes the spinner report its initial selection, position 0
 			// "SelectFX", so Async_Effect runs once at startup and shows the "Select Image" toast.
 			fxbut.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -514,11 +514,11 @@ public class Kwf_Allframz extends Activity {
 			// Inflates a new row on every call; convertView is never reused.
 			View row = inflater.inflate(R.layout.frowview, parent, false);
 			TextView label = (TextView) row.findViewById(R.id.company);
-			label.setText(Filtef[position]);
+			label.setText(filterNames[position]);
 
 			ImageView icon = (ImageView) row.findViewById(R.id.image);
 
-			icon.setImageResource(arry_Eff[position]);
+			icon.setImageResource(filterIcons[position]);
 
 			return row;
 		}
@@ -579,8 +579,8 @@ public class Kwf_Allframz extends Activity {
 
 			try {
 
-				// The branch is chosen by the label matching a Filtef entry exactly, including the
-				// spelling "Orginal".
+				// The branch is chosen by the label matching a filterNames entry exactly, including
+				// the spelling "Orginal".
 				if ("Hue".equals(selectFitem)
 						|| selectFint == R.drawable.hue) {
 

@@ -32,16 +32,16 @@ public class Kwf_Welcomz extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 
-		name();
+		startSplashWait();
 
 	}
 
-	public void name() {
-		new AsynTaskIntenty().execute();
+	public void startSplashWait() {
+		new SplashWait().execute();
 	}
 
 	// Shows the splash screen for a short delay, then opens the main screen.
-	private class AsynTaskIntenty extends AsyncTask<String, Void, Void> {
+	private class SplashWait extends AsyncTask<String, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
